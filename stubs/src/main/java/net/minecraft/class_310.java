@@ -72,7 +72,6 @@ public class class_310 {
                         return;
                     }
                 }
-                case "" -> { }
                 default -> System.out.println("unknown command: " + line);
             }
         }
