@@ -9,6 +9,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.io.StringReader;
 
+import hub.smoothcameramovement.fabric.SmoothcameramovementFabric;
+
 import net.fabricmc.api.EnvType;
 import net.fabricmc.loader.Launcher;
 import net.minecraft.class_310;
@@ -41,11 +43,11 @@ class SmoothCameraJobsTest {
     }
 
     @Test
-    void initOnANonClientRegistersNothing() {
+    void mainEntrypointOnANonClientRegistersNothing() {
         class_310 client = new class_310();
         Launcher.environment = EnvType.SERVER;
         try {
-            Smoothcameramovement.init();
+            new SmoothcameramovementFabric().onInitialize();
         } finally {
             Launcher.environment = EnvType.CLIENT;
         }

@@ -12,7 +12,6 @@ public class SmoothcameramovementFabricClient implements ClientModInitializer {
     public void onInitializeClient() {
         // Smoothing is switched on at every client start, before any key handling runs.
         SmoothCameraConfig.setEnabled(true);
-        KeyBindings.register();
         
         // Register client tick event for keybindings
         ClientTickEvent.CLIENT_POST.register(client -> {
