@@ -86,10 +86,10 @@ class SmoothCameraJobsTest {
     @Test
     void thirdPersonButtonHandsTurningToTheGame() throws Exception {
         String seen = play("press 0", "tick", "click 213 125", "frame", "click 213 125", "frame", "click 213 125",
-            "click 213 165", "view third", "frame", "mouse 100 0", "frame");
+            "click 213 165", "frame", "view third", "frame", "mouse 100 0", "frame", "view first", "frame");
         assertTrue(seen.contains("button \"Disable in Third Person: ON\""));
         assertTrue(seen.contains("button \"Disable in Third Person: OFF\""));
-        assertTrue(seen.endsWith("yaw 15.00 pitch 0.00\n"), seen);
+        assertTrue(seen.endsWith("yaw 15.00 pitch 0.00\nyaw 15.00 pitch 0.00\n"), seen);
     }
 
     @Test
@@ -100,9 +100,10 @@ class SmoothCameraJobsTest {
 
     @Test
     void disabledSmoothingLeavesTurningToTheGame() throws Exception {
-        // A gap of 10 or less closes by the plain factor 0.05.
-        assertEquals(DISABLED + "yaw 15.00 pitch 0.00\n" + ENABLED + "yaw 15.00 pitch 0.00\nyaw 15.50 pitch 0.00\n",
-            play("press K", "tick", "mouse 100 0", "frame", "release K", "tick", "press K", "tick", "frame", "mouse 120 0", "frame"));
+        // Neither side turns by the other's mouse movement; a gap of 10 or less closes by 0.05.
+        assertEquals("yaw 0.00 pitch 0.00\nyaw 3.75 pitch 0.00\n" + DISABLED + "yaw 18.75 pitch 0.00\n" + ENABLED
+            + "yaw 18.75 pitch 0.00\nyaw 19.25 pitch 0.00\n", play("frame", "mouse 100 0", "frame", "press K", "tick",
+            "mouse 200 0", "frame", "release K", "tick", "press K", "tick", "frame", "mouse 220 0", "frame"));
     }
 
     @Test
@@ -112,6 +113,7 @@ class SmoothCameraJobsTest {
 
     @Test
     void thirdPersonViewStillForHalfASecondTurnsTheGamesWay() throws Exception {
-        assertTrue(play("view third", "frame", "wait 600", "mouse 100 0", "frame").endsWith("yaw 15.00 pitch 0.00\n"));
+        assertTrue(play("view third", "frame", "wait 600", "mouse 100 0", "frame", "view first", "frame")
+            .endsWith("yaw 15.00 pitch 0.00\nyaw 15.00 pitch 0.00\n"));
     }
 }

@@ -20,6 +20,8 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfo;
 @Mixin(class_312.class)
 public class CameraMixin {
     @Shadow @Final private class_310 field_1779;
+    @Shadow private double field_1789;
+    @Shadow private double field_1787;
     
     /**
      * Target angles are doubles. Pitch is clamped to [-90, 90]; yaw is unbounded and is wrapped
@@ -52,7 +54,9 @@ public class CameraMixin {
     private void onTurnPlayer(CallbackInfo ci) {
         if (!SmoothCameraConfig.isEnabled()) {
             // Every early return without ci.cancel() leaves the original turnPlayer to run
-            // unchanged.
+            // unchanged. Each one that hands the turn to the game also clears initialized, so
+            // smoothing starts afresh from the game's angles and mouse reading when it resumes.
+            smoothcameramovement$initialized = false;
             return;
         }
 
@@ -84,11 +88,13 @@ public class CameraMixin {
 
         // If camera is locked (rotation stopped changing) and we're not in first person, don't process camera movement
         if (smoothcameramovement$cameraLocked && !this.field_1779.field_1690.method_31044().method_31034()) {
+            smoothcameramovement$initialized = false;
             return;
         }
         
         // If in third person and third person mode is disabled, don't process
         if (SmoothCameraConfig.isDisableInThirdPerson() && !this.field_1779.field_1690.method_31044().method_31034()) {
+            smoothcameramovement$initialized = false;
             return;
         }
         
@@ -173,5 +179,9 @@ public class CameraMixin {
 
             ci.cancel();
         }
+        // Both branches cancel, so the movement the game gathered is used up here, as the original
+        // would, and is not applied in one jump when the game's turning takes over.
+        this.field_1789 = 0.0d;
+        this.field_1787 = 0.0d;
     }
 }

@@ -8,8 +8,8 @@ public class class_312 {
     private final class_310 field_1779;
     private double x;
     private double y;
-    private double deltaX;
-    private double deltaY;
+    private double field_1789;
+    private double field_1787;
 
     public class_312(class_310 client) {
         this.field_1779 = client;
@@ -25,8 +25,8 @@ public class class_312 {
 
     void move(double x, double y) {
         if (field_1779.field_1755 == null) {
-            deltaX += x - this.x;
-            deltaY += y - this.y;
+            field_1789 += x - this.x;
+            field_1787 += y - this.y;
         }
         this.x = x;
         this.y = y;
@@ -35,10 +35,10 @@ public class class_312 {
     public void turnPlayer() {
         if (field_1779.field_1755 == null) {
             class_746 player = field_1779.field_1724;
-            player.method_36456((float) (player.method_36454() + deltaX * 0.15));
-            player.method_36457((float) Math.max(-90, Math.min(90, player.method_36455() + deltaY * 0.15)));
+            player.method_36456((float) (player.method_36454() + field_1789 * 0.15));
+            player.method_36457((float) Math.max(-90, Math.min(90, player.method_36455() + field_1787 * 0.15)));
         }
-        deltaX = 0;
-        deltaY = 0;
+        field_1789 = 0;
+        field_1787 = 0;
     }
 }
