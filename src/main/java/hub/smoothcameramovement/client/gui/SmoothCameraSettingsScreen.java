@@ -123,9 +123,8 @@ public class SmoothCameraSettingsScreen extends class_437 {
 
         @Override
         protected void method_25344() {
-            double value = this.getSmoothingFactor();
             // Writes to the config on every call; there is no separate save step here.
-            SmoothCameraConfig.setSmoothingFactor(value);
+            SmoothCameraConfig.setSmoothingFactor(this.getSmoothingFactor());
         }
 
         // The slider is inverted: the left end gives the largest factor
@@ -157,8 +156,7 @@ public class SmoothCameraSettingsScreen extends class_437 {
 
         @Override
         protected void method_25344() {
-            double value = this.getBaseSensitivity();
-            SmoothCameraConfig.setBaseSensitivity(value);
+            SmoothCameraConfig.setBaseSensitivity(this.getBaseSensitivity());
         }
 
         private double getBaseSensitivity() {
